@@ -2,25 +2,32 @@ package me.cyvafen.ultradarksurvival;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.bukkit.potion.PotionEffectType.*;
+import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.*;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryCustom;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.mockito.InOrder;
+
+import net.minecraft.server.v1_8_R3.DispenserRegistry;
 
 /** The players' jobs, through the plug-in as the server joins it; player 0xNN starts with NN kills. */
 class JobsIT {
@@ -47,7 +54,7 @@ class JobsIT {
 		Harness.pm.callEvent(new EntityDeathEvent(entity, new ArrayList<>()));
 	}
 
-	/** Moves a player who is already blind unless blind is false, and checks how many effects were given. */
+	/** Moves a player, blind or not, and checks how many effects were given. */
 	static Player move(Player p, boolean blind, int effects) {
 		when(p.hasPotionEffect(BLINDNESS)).thenReturn(blind);
 		Harness.pm.callEvent(new PlayerMoveEvent(p, p.getLocation(), p.getLocation()));
@@ -112,5 +119,31 @@ class JobsIT {
 		order.verify(p).sendMessage(ChatColor.AQUA + "Current Kills: " + ChatColor.WHITE + 40);
 		Harness.commands.dispatch(p = Harness.player(9, "New"), "stats");
 		verify(p).sendMessage(ChatColor.AQUA + "Current Kills: " + ChatColor.WHITE + 0);
+	}
+
+	/** Runs /pk reset for a player holding the given diamond stacks, and returns the inventory. */
+	static PlayerInventory pkReset(Player p, int... diamondStacks) {
+		DispenserRegistry.c();
+		PlayerInventory inventory = mock(PlayerInventory.class, delegatesTo(new CraftInventoryCustom(p, 36)));
+		for (int i = 0; i < diamondStacks.length; i++) {
+			inventory.setItem(i, new ItemStack(Material.DIAMOND, diamondStacks[i]));
+		}
+		when(p.getInventory()).thenReturn(inventory);
+		Harness.commands.dispatch(p, "pk reset");
+		return inventory;
+	}
+
+	@Test
+	void pkResetTakesFourDiamondsAndOneTag() {
+		Player p = Harness.player(4, PK + PK + "Steve");
+		PlayerInventory inventory = pkReset(p, 3, 7);
+		assertTrue(inventory.contains(Material.DIAMOND, 6) && !inventory.contains(Material.DIAMOND, 7));
+		assertEquals(PK + "Steve", p.getDisplayName());
+		verify(p).sendMessage(ChatColor.AQUA + "System > PK Status Removed !");
+		p = Harness.player(4, PK + "Steve");
+		inventory = pkReset(p, 3);
+		assertTrue(inventory.contains(Material.DIAMOND, 3));
+		assertEquals(PK + "Steve", p.getDisplayName());
+		verify(p).sendMessage(ChatColor.AQUA + "System > You need 4 Diamond to Remove the PK Status !");
 	}
 }

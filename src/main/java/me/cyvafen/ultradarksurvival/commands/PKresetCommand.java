@@ -17,12 +17,13 @@ public class PKresetCommand implements CommandExecutor {
 if (args.length == 1) {
 			if (args[0].equalsIgnoreCase("reset")) {
 			if (p.getDisplayName().startsWith(ChatColor.RED + "[PK] ")) {
-				// Needs the red "[PK] " prefix added on a player kill, plus an item stack matching
-				// four diamonds.
-				if (p.getInventory().contains(new ItemStack(Material.DIAMOND, 4))) {
-					p.getInventory().remove(new ItemStack(Material.DIAMOND, 4));
+				// Needs the red "[PK] " prefix added on a player kill, plus four diamonds anywhere in
+				// the inventory; exactly four are taken, with one prefix.
+				if (p.getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 4)) {
+					p.getInventory().removeItem(new ItemStack(Material.DIAMOND, 4));
+					p.setDisplayName(p.getDisplayName().substring((ChatColor.RED + "[PK] ").length()));
 					p.sendMessage(ChatColor.AQUA + "System > PK Status Removed !");
-				} else if (!p.getInventory().contains(new ItemStack(Material.DIAMOND, 4))) {
+				} else if (!p.getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 4)) {
 					p.sendMessage(ChatColor.AQUA + "System > You need 4 Diamond to Remove the PK Status !");
 				}
 				}
