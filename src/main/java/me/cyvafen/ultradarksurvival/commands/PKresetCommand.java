@@ -12,6 +12,10 @@ import org.bukkit.inventory.ItemStack;
 public class PKresetCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.AQUA + "System > Only players can use this command !");
+			return true;
+		}
 		Player p = (Player) sender;
 // Only "/pk reset" does anything; any other single argument gets no reply.
 if (args.length == 1) {

@@ -12,6 +12,10 @@ public class StatsCommand implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String lebel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.AQUA + "System > Only players can use this command !");
+			return true;
+		}
 		Player p = (Player) sender;
 		String id = p.getUniqueId().toString();
 		
