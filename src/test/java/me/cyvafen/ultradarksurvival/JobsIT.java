@@ -140,6 +140,7 @@ class JobsIT {
 		assertTrue(inventory.contains(Material.DIAMOND, 6) && !inventory.contains(Material.DIAMOND, 7));
 		assertEquals(PK + "Steve", p.getDisplayName());
 		verify(p).sendMessage(ChatColor.AQUA + "System > PK Status Removed !");
+		verify(p).removePotionEffect(WEAKNESS);
 		p = Harness.player(4, PK + "Steve");
 		inventory = pkReset(p, 3);
 		assertTrue(inventory.contains(Material.DIAMOND, 3));
