@@ -16,7 +16,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 public class EntityDeathListener implements Listener {
 	
 	@EventHandler
-	public void onEnitytSpawn(EntityDeathEvent event) {
+	public void onEntityDeath(EntityDeathEvent event) {
 		// getKiller() is null unless a player dealt the killing blow, so mob and environment
 		// deaths stop here.
 		Player p = event.getEntity().getKiller();
