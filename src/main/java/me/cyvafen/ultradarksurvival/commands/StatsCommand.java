@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class StatsCommand implements CommandExecutor {
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lebel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
 			sender.sendMessage(ChatColor.AQUA + "System > Only players can use this command !");
 			return true;
